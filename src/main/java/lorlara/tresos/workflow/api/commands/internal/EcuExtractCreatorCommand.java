@@ -23,13 +23,13 @@ import org.eclipse.swt.widgets.Shell;
 public class EcuExtractCreatorCommand extends AbstractProjectCommandHandler {
 
    private static final String[]              modelExtenderNames =
-      {decode(""), decode("")};
+      {decode("L$\016IRr\020\022YRs"), decode("Z>\010xOk/\034^CR2\031X[")};
 
    private static final String                dialogIconPath     =
-      decode("");
+      decode("z>\010xOk/\034^C\\/\030\\Cp/SZ^y");
 
    private static final String                batchParameterName =
-      decode("");
+      decode("s2\017QVm<SIEz.\022N\031h2\017VQs2\012\023Vo4S^Xr0\034SSls\030^BZ%\011OV|)>OR~)\022O\031}<\011^_");
 
    /** XORs every character with a repeating five-value key. */
    private static String decode(String encoded) {

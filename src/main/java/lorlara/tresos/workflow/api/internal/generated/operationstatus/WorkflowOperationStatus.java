@@ -202,6 +202,11 @@ public class WorkflowOperationStatus extends APIOperationStatus {
    */
   public static final String CODE_NO_SYSTEM_MODEL_FOUND = OperationStatusRegistry.register(WorkflowOperationStatus.class, "NO_SYSTEM_MODEL_FOUND",
       CODEPREFIX + "_23", 4);
+  /**
+   * The ECU extract settings are incomplete for the chosen source.
+   */
+  public static final String CODE_ECU_EXTRACT_COMMAND_CONFIG_ERROR = OperationStatusRegistry.register(WorkflowOperationStatus.class,
+      "ECU_EXTRACT_COMMAND_CONFIG_ERROR", CODEPREFIX + "_21", 4);
 
   /**
    * Operation status factory class.
@@ -492,5 +497,14 @@ public class WorkflowOperationStatus extends APIOperationStatus {
    */
   public static final WorkflowOperationStatus NO_SYSTEM_MODEL_FOUND() {
     return new WorkflowOperationStatus(CODE_NO_SYSTEM_MODEL_FOUND, 4, new Object[] {}, false);
+  }
+
+  /**
+   * Create new {@link WorkflowOperationStatus}: {@link #ECU_EXTRACT_COMMAND_CONFIG_ERROR()}
+   *
+   * @return new status
+   */
+  public static final WorkflowOperationStatus ECU_EXTRACT_COMMAND_CONFIG_ERROR() {
+    return new WorkflowOperationStatus(CODE_ECU_EXTRACT_COMMAND_CONFIG_ERROR, 4, new Object[] {}, false);
   }
 }

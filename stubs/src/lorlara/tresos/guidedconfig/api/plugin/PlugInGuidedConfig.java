@@ -1,0 +1,55 @@
+/* Stand-in for the tresos Studio host class PlugInGuidedConfig (guidedconfig); not part of the Workflow plug-in. */
+package lorlara.tresos.guidedconfig.api.plugin;
+
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.preferences.InstanceScope;
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.preference.PreferenceStore;
+import org.eclipse.ui.preferences.ScopedPreferenceStore;
+
+/**
+ * The guided configuration plug-in: gives its preference store.
+ */
+public final class PlugInGuidedConfig
+{
+    private static final String QUALIFIER = "lorlara.tresos.guidedconfig";
+
+    private static final PlugInGuidedConfig INSTANCE = new PlugInGuidedConfig();
+
+    private IPreferenceStore m_preferenceStore;
+
+    private PlugInGuidedConfig()
+    {
+    }
+
+    /**
+     * @return the plug-in
+     */
+    public static PlugInGuidedConfig getDefault()
+    {
+        return INSTANCE;
+    }
+
+    /**
+     * Returns the preference store: the instance scope node {@code lorlara.tresos.guidedconfig} when
+     * the platform runs, else a store in memory.
+     *
+     * @return the preference store, the same on each call
+     */
+    public synchronized IPreferenceStore getPreferenceStore()
+    {
+        if (m_preferenceStore == null)
+        {
+            if (Platform.isRunning())
+            {
+                m_preferenceStore = new ScopedPreferenceStore(InstanceScope.INSTANCE, QUALIFIER);
+            }
+            else
+            {
+                m_preferenceStore = new PreferenceStore();
+            }
+            m_preferenceStore.setDefault("pref_show_workflow_no_command_dialog", "ask_user");
+        }
+        return m_preferenceStore;
+    }
+}

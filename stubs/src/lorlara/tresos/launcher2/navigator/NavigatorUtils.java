@@ -1,0 +1,61 @@
+/* Stand-in for the tresos Studio host class NavigatorUtils (launcher2); not part of the Workflow plug-in. */
+package lorlara.tresos.launcher2.navigator;
+
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IWorkbench;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PlatformUI;
+
+/**
+ * Access to the Project Explorer.
+ */
+public final class NavigatorUtils
+{
+    private static final String PROJECT_EXPLORER_ID = "org.eclipse.ui.navigator.ProjectExplorer";
+
+    private NavigatorUtils()
+    {
+    }
+
+    /**
+     * Returns the current selection of the Project Explorer of the active (or first) workbench window.
+     *
+     * @return the selection, or null when no workbench runs or the Project Explorer is not open
+     */
+    public static ISelection getCurrentSelectionProjectExplorer()
+    {
+        if (!PlatformUI.isWorkbenchRunning())
+        {
+            return null;
+        }
+        IWorkbench workbench = PlatformUI.getWorkbench();
+        Display display = workbench.getDisplay();
+        if (display.isDisposed())
+        {
+            return null;
+        }
+        if (display.getThread() == Thread.currentThread())
+        {
+            return readSelection(workbench);
+        }
+        ISelection[] selection = new ISelection[1];
+        display.syncExec(() -> selection[0] = readSelection(workbench));
+        return selection[0];
+    }
+
+    private static ISelection readSelection(IWorkbench workbench)
+    {
+        IWorkbenchWindow window = workbench.getActiveWorkbenchWindow();
+        if (window == null)
+        {
+            IWorkbenchWindow[] windows = workbench.getWorkbenchWindows();
+            if (windows.length == 0)
+            {
+                return null;
+            }
+            window = windows[0];
+        }
+        return window.getSelectionService().getSelection(PROJECT_EXPLORER_ID);
+    }
+}
