@@ -8,8 +8,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
@@ -25,8 +23,8 @@ import lorlara.tresos.lib2.errorlog.ErrorLog;
 
 /**
  * Knows the tresos projects of the workspace and tells listeners about their changes.
- * Events are delivered in order on one background thread, never inside the workspace's
- * resource change callback.
+ * Events are delivered from the workspace's resource change callback, before the views
+ * (e.g. the Project Explorer) react to the same change.
  */
 public final class ProjectManager
 {
@@ -37,8 +35,6 @@ public final class ProjectManager
     private static final Set<IProject> m_preClosed = new HashSet<>();
 
     private static IResourceChangeListener m_resourceListener;
-
-    private static ExecutorService m_dispatcher;
 
     private ProjectManager()
     {
@@ -78,12 +74,6 @@ public final class ProjectManager
         }
         if (m_resourceListener == null && isWorkspaceRunning())
         {
-            m_dispatcher = Executors.newSingleThreadExecutor(runnable ->
-            {
-                Thread thread = new Thread(runnable, "tresos project change notification");
-                thread.setDaemon(true);
-                return thread;
-            });
             m_resourceListener = ProjectManager::resourceChanged;
             ResourcesPlugin.getWorkspace().addResourceChangeListener(m_resourceListener,
                 IResourceChangeEvent.PRE_CLOSE | IResourceChangeEvent.POST_CHANGE);
@@ -207,11 +197,6 @@ public final class ProjectManager
     }
 
     private static void post(ProjectChangeEvent event)
-    {
-        m_dispatcher.execute(() -> deliver(event));
-    }
-
-    private static void deliver(ProjectChangeEvent event)
     {
         List<IProjectChangeListener> listeners = new ArrayList<>(m_listeners);
         Collections.sort(listeners, Comparator.comparingInt(IProjectChangeListener::getPriority));

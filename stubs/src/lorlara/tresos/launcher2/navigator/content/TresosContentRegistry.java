@@ -130,6 +130,13 @@ public final class TresosContentRegistry
 
     private void projectExplorerSelectionChanged(IWorkbenchPart part, ISelection selection)
     {
+        // passed on once the current event is over: a resource change (e.g. a rename) that changes
+        // the selection reaches the project change listeners first
+        part.getSite().getShell().getDisplay().asyncExec(() -> fireSelectionChanged(selection));
+    }
+
+    private void fireSelectionChanged(ISelection selection)
+    {
         m_selection = selection;
         SelectionChangedEvent event = new SelectionChangedEvent(m_selectionProvider, selection);
         for (ISelectionChangedListener listener : m_listeners)
