@@ -85,6 +85,18 @@ public class WorkflowControllerTest
     }
 
     @Test
+    public void controllerOpensOnTheInitialWorkflowWithOpenStates()
+    {
+        step("a1").setFinished(true);
+        Workflows.getInstance().setInitialWorkflowId("ctl.main");
+        WorkflowModel model = new WorkflowModel();
+        new WorkflowController(null, model);
+        assertSame(m_main, model.getWorkflowDescription());
+        assertSame(m_main.getRoot(), model.getSelectedStep());
+        assertTrue(step("a1").isOpen());
+    }
+
+    @Test
     public void nextWalksIntoGroupsAndClimbsOut()
     {
         assertEquals("s1", next("r").getId());
@@ -182,7 +194,7 @@ public class WorkflowControllerTest
         File projectFile = write("ctl.project", "Project", "<group id='p' label='P' type='sequence'/>");
         WorkflowRegistry.getInstance().unregisterAllWorkflows("ctlProject");
         WorkflowRegistry.getInstance().registerWorkflow("ctlProject", projectFile.toURI().toURL(), APIOperationStatus.getOkStatus());
-        m_model.setProject(WorkflowViewTest.project("ctlProject"));
+        m_model.setProject(WorkflowViewTest.project("ctlProject", null));
         filled = new ArrayList<String>(m_controller.getDescriptionsForFastSelectionList().keySet());
         assertEquals("[ctl.other, ctl.third, ctl.project]", filled.toString());
     }

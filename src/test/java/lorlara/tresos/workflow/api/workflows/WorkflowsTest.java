@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import lorlara.tresos.lib2.api.log.APIOperationStatus;
 import lorlara.tresos.lib2.util.OperationStatus;
+import lorlara.tresos.workflow.api.gui.internal.WorkflowViewTest;
 import lorlara.tresos.workflow.api.internal.generated.operationstatus.WorkflowOperationStatus;
 import lorlara.tresos.workflow.api.workflows.internal.ActionCommand;
 import lorlara.tresos.workflow.api.workflows.internal.ActionStep;
@@ -147,6 +148,19 @@ public class WorkflowsTest
         Workflows.getInstance().setInitialWorkflowId("initial");
         Workflows.getInstance().setInitialWorkflowId("not.registered");
         assertEquals("initial", Workflows.getInstance().getInitialWorkflowId());
+    }
+
+    @Test
+    public void projectWorkflowsAreReadFromTheWorkflowsFolder() throws Exception
+    {
+        File projectFolder = m_folder.newFolder();
+        File workflows = new File(projectFolder, ".workflows");
+        workflows.mkdir();
+        writeWorkflow(workflows, "inproject", "1", "<group id=\"r\" label=\"R\" type=\"sequence\"/>");
+        Files.writeString(new File(workflows, "notes.txt").toPath(), "not a workflow");
+        WorkflowRegistry.getInstance().registerProjectSpecificWorkflows(WorkflowViewTest.project("P3", projectFolder));
+        assertEquals("[inproject]", WorkflowRegistry.getInstance().getAllWorkflowDescriptions("P3").keySet().toString());
+        assertNull(Workflows.getInstance().getWorkflowDescription("inproject"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package lorlara.tresos.workflow.api.gui.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,10 @@ import lorlara.tresos.launcher2.project.TresosProject;
 import lorlara.tresos.lib2.api.log.APIOperationStatus;
 import lorlara.tresos.lib2.platform.Images;
 import lorlara.tresos.workflow.api.workflows.Workflows;
+import lorlara.tresos.workflow.api.gui.internal.actions.WorkflowBackAction;
+import lorlara.tresos.workflow.api.gui.internal.actions.WorkflowResetAction;
 import lorlara.tresos.workflow.api.workflows.internal.ActionStep;
+import lorlara.tresos.workflow.api.workflows.internal.HyperLink;
 import lorlara.tresos.workflow.api.workflows.internal.Step;
 import lorlara.tresos.workflow.api.workflows.internal.WorkflowDescription;
 import lorlara.tresos.workflow.api.workflows.internal.xml.WorkflowParser;
@@ -24,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -171,6 +176,23 @@ public class WorkflowViewTest
     }
 
     @Test
+    public void backReturnsToThePreviousStepAndResetReopensAll()
+    {
+        HeadlessView view = new HeadlessView(m_shell, m_workflow);
+        view.getModel().setSelectedStep(step("t1"));
+        view.getController().setCurrentStep(new HyperLink(step("g"), m_workflow), true);
+        new WorkflowBackAction(view).run();
+        assertSame(step("t1"), view.getModel().getSelectedStep());
+
+        step("t1").setFinished(true);
+        step("cmd").todo();
+        new WorkflowResetAction(view).run();
+        assertSame(step("r"), view.getModel().getSelectedStep());
+        assertTrue(step("t1").isOpen() && step("c").isOpen() && step("cmd").isOpen() && step("g").isOpen());
+        assertNull(view.getModel().getPreviousSelection());
+    }
+
+    @Test
     public void formatterWrapsPlainTextAndKeepsWholeDocuments()
     {
         WorkflowHTMLFormatter formatter = new WorkflowHTMLFormatter();
@@ -188,12 +210,18 @@ public class WorkflowViewTest
             formatter.format());
     }
 
-    /** A project handle with only a name, enough for the registry lookups. */
-    public static TresosProject project(final String name)
+    /** A project handle with only a name and a location, enough for the registry. */
+    public static TresosProject project(final String name, final File location)
     {
         IProject project = (IProject) Proxy.newProxyInstance(IProject.class.getClassLoader(), new Class<?>[] { IProject.class },
-            (proxy, method, args) -> "getName".equals(method.getName()) ? name
-                : "hashCode".equals(method.getName()) ? name.hashCode() : "equals".equals(method.getName()) ? proxy == args[0] : null);
+            (proxy, method, args) -> switch (method.getName())
+            {
+                case "getName" -> name;
+                case "getLocation" -> location == null ? null : new Path(location.getAbsolutePath());
+                case "hashCode" -> name.hashCode();
+                case "equals" -> proxy == args[0];
+                default -> null;
+            });
         return new TresosProject(project);
     }
 
@@ -237,7 +265,7 @@ public class WorkflowViewTest
             WorkflowRegistry.getInstance().registerWorkflow("dialogProject", file.toURI().toURL(), APIOperationStatus.getOkStatus());
         }
 
-        SelectWorkflowDialog dialog = new SelectWorkflowDialog(m_shell, project("dialogProject"));
+        SelectWorkflowDialog dialog = new SelectWorkflowDialog(m_shell, project("dialogProject", null));
         dialog.setBlockOnOpen(false);
         dialog.open();
         try
