@@ -1,6 +1,10 @@
 /* Stand-in for the tresos Studio host class PlugInGuidedConfig (guidedconfig); not part of the Workflow plug-in. */
 package lorlara.tresos.guidedconfig.api.plugin;
 
+import java.io.IOException;
+
+import lorlara.tresos.lib2.errorlog.ErrorLog;
+
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -32,7 +36,7 @@ public final class PlugInGuidedConfig
 
     /**
      * Returns the preference store: the instance scope node {@code lorlara.tresos.guidedconfig} when
-     * the platform runs, else a store in memory.
+     * the platform runs (saved on each change), else a store in memory.
      *
      * @return the preference store, the same on each call
      */
@@ -42,7 +46,10 @@ public final class PlugInGuidedConfig
         {
             if (Platform.isRunning())
             {
-                m_preferenceStore = new ScopedPreferenceStore(InstanceScope.INSTANCE, QUALIFIER);
+                ScopedPreferenceStore store = new ScopedPreferenceStore(InstanceScope.INSTANCE, QUALIFIER);
+                // kept across restarts: saved as soon as a value changes (e.g. a dialog's toggle)
+                store.addPropertyChangeListener(event -> save(store));
+                m_preferenceStore = store;
             }
             else
             {
@@ -51,5 +58,17 @@ public final class PlugInGuidedConfig
             m_preferenceStore.setDefault("pref_show_workflow_no_command_dialog", "ask_user");
         }
         return m_preferenceStore;
+    }
+
+    private static void save(ScopedPreferenceStore store)
+    {
+        try
+        {
+            store.save();
+        }
+        catch (IOException ex)
+        {
+            ErrorLog.INSTANCE.log(ex);
+        }
     }
 }
