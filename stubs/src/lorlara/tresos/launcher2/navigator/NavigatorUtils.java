@@ -46,16 +46,23 @@ public final class NavigatorUtils
 
     private static ISelection readSelection(IWorkbench workbench)
     {
+        IWorkbenchWindow window = getWorkbenchWindow(workbench);
+        return window == null ? null : window.getSelectionService().getSelection(PROJECT_EXPLORER_ID);
+    }
+
+    /**
+     * Returns the active workbench window, else the first one (to be called on the UI thread).
+     *
+     * @param workbench the running workbench
+     * @return the window, or null when there is none yet
+     */
+    public static IWorkbenchWindow getWorkbenchWindow(IWorkbench workbench)
+    {
         IWorkbenchWindow window = workbench.getActiveWorkbenchWindow();
-        if (window == null)
+        if (window == null && workbench.getWorkbenchWindows().length > 0)
         {
-            IWorkbenchWindow[] windows = workbench.getWorkbenchWindows();
-            if (windows.length == 0)
-            {
-                return null;
-            }
-            window = windows[0];
+            window = workbench.getWorkbenchWindows()[0];
         }
-        return window.getSelectionService().getSelection(PROJECT_EXPLORER_ID);
+        return window;
     }
 }

@@ -4,9 +4,10 @@ package lorlara.tresos.guidedconfig.api.context;
 import java.util.ArrayList;
 import java.util.List;
 
+import lorlara.tresos.launcher2.navigator.NavigatorUtils;
+
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
@@ -73,12 +74,7 @@ public final class ContextManager
 
     private void addToSelectionService()
     {
-        IWorkbench workbench = PlatformUI.getWorkbench();
-        IWorkbenchWindow window = workbench.getActiveWorkbenchWindow();
-        if (window == null && workbench.getWorkbenchWindows().length > 0)
-        {
-            window = workbench.getWorkbenchWindows()[0];
-        }
+        IWorkbenchWindow window = NavigatorUtils.getWorkbenchWindow(PlatformUI.getWorkbench());
         if (window == null)
         {
             synchronized (this)

@@ -15,11 +15,11 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.ISelectionListener;
-import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
+import lorlara.tresos.launcher2.navigator.NavigatorUtils;
 import lorlara.tresos.launcher2.project.ConfigurationProject;
 import lorlara.tresos.launcher2.project.TresosProject;
 
@@ -110,12 +110,7 @@ public final class TresosContentRegistry
 
     private void addToSelectionService()
     {
-        IWorkbench workbench = PlatformUI.getWorkbench();
-        IWorkbenchWindow window = workbench.getActiveWorkbenchWindow();
-        if (window == null && workbench.getWorkbenchWindows().length > 0)
-        {
-            window = workbench.getWorkbenchWindows()[0];
-        }
+        IWorkbenchWindow window = NavigatorUtils.getWorkbenchWindow(PlatformUI.getWorkbench());
         if (window == null)
         {
             synchronized (this)
