@@ -4,7 +4,9 @@ package lorlara.tresos.lib2.job;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+
+import org.eclipse.swt.widgets.Display;
 
 import lorlara.tresos.lib2.errorlog.ErrorLog;
 import lorlara.tresos.lib2.util.OperationStatus;
@@ -51,13 +53,34 @@ public final class WorkerThread
 
     /**
      * Queues a job, waits for it and adds its result to a status; an exception becomes an error child.
+     * Called on the UI thread, it keeps dispatching UI events while it waits, since the job (e.g. the
+     * project change listeners it notifies) may need the UI thread.
      *
      * @param job the job
      * @param status the status to add the result to
      */
     public static void scheduleSyncWriter(AbstractResourceWorkerJob job, OperationStatus status)
     {
-        Future<OperationStatus> future = m_executor.submit(job::doRun);
+        Display display = Display.getCurrent();
+        FutureTask<OperationStatus> future = new FutureTask<>(job::doRun)
+        {
+            @Override
+            protected void done()
+            {
+                if (display != null && !display.isDisposed())
+                {
+                    display.wake();
+                }
+            }
+        };
+        m_executor.execute(future);
+        while (display != null && !future.isDone())
+        {
+            if (!display.readAndDispatch())
+            {
+                display.sleep();
+            }
+        }
         try
         {
             OperationStatus result = future.get();
