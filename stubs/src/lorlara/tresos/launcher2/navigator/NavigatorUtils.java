@@ -3,6 +3,7 @@ package lorlara.tresos.launcher2.navigator;
 
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.ISelectionListener;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
@@ -64,5 +65,43 @@ public final class NavigatorUtils
             window = workbench.getWorkbenchWindows()[0];
         }
         return window;
+    }
+
+    /**
+     * Adds a listener to the selection service of the workbench window (see {@link #getWorkbenchWindow}),
+     * on the UI thread; to be called while the workbench runs.
+     *
+     * @param partId the id of the part whose selection is followed, or null for every part
+     * @param listener the listener
+     * @param noWindow run instead when there is no window yet, so that the caller can try again later
+     */
+    public static void addSelectionListener(String partId, ISelectionListener listener, Runnable noWindow)
+    {
+        IWorkbench workbench = PlatformUI.getWorkbench();
+        Runnable add = () ->
+        {
+            IWorkbenchWindow window = getWorkbenchWindow(workbench);
+            if (window == null)
+            {
+                noWindow.run();
+            }
+            else if (partId == null)
+            {
+                window.getSelectionService().addSelectionListener(listener);
+            }
+            else
+            {
+                window.getSelectionService().addSelectionListener(partId, listener);
+            }
+        };
+        Display display = workbench.getDisplay();
+        if (display.getThread() == Thread.currentThread())
+        {
+            add.run();
+        }
+        else
+        {
+            display.asyncExec(add);
+        }
     }
 }

@@ -7,9 +7,7 @@ import java.util.List;
 import lorlara.tresos.launcher2.navigator.NavigatorUtils;
 
 import org.eclipse.jface.viewers.ISelection;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IWorkbenchPart;
-import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
 /**
@@ -51,15 +49,7 @@ public final class ContextManager
             return;
         }
         m_registered = true;
-        Display display = PlatformUI.getWorkbench().getDisplay();
-        if (display.getThread() == Thread.currentThread())
-        {
-            addToSelectionService();
-        }
-        else
-        {
-            display.asyncExec(this::addToSelectionService);
-        }
+        NavigatorUtils.addSelectionListener(null, this::selectionChanged, this::registrationFailed);
     }
 
     /**
@@ -72,18 +62,9 @@ public final class ContextManager
         m_listeners.remove(listener);
     }
 
-    private void addToSelectionService()
+    private synchronized void registrationFailed()
     {
-        IWorkbenchWindow window = NavigatorUtils.getWorkbenchWindow(PlatformUI.getWorkbench());
-        if (window == null)
-        {
-            synchronized (this)
-            {
-                m_registered = false;
-            }
-            return;
-        }
-        window.getSelectionService().addSelectionListener(this::selectionChanged);
+        m_registered = false;
     }
 
     private void selectionChanged(IWorkbenchPart part, ISelection selection)

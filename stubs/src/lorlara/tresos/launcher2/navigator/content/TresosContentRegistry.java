@@ -13,10 +13,7 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.swt.widgets.Display;
-import org.eclipse.ui.ISelectionListener;
 import org.eclipse.ui.IWorkbenchPart;
-import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
 import lorlara.tresos.launcher2.navigator.NavigatorUtils;
@@ -97,30 +94,13 @@ public final class TresosContentRegistry
             return;
         }
         m_registered = true;
-        Display display = PlatformUI.getWorkbench().getDisplay();
-        if (display.getThread() == Thread.currentThread())
-        {
-            addToSelectionService();
-        }
-        else
-        {
-            display.asyncExec(this::addToSelectionService);
-        }
+        NavigatorUtils.addSelectionListener(PROJECT_EXPLORER_ID, this::projectExplorerSelectionChanged,
+            this::registrationFailed);
     }
 
-    private void addToSelectionService()
+    private synchronized void registrationFailed()
     {
-        IWorkbenchWindow window = NavigatorUtils.getWorkbenchWindow(PlatformUI.getWorkbench());
-        if (window == null)
-        {
-            synchronized (this)
-            {
-                m_registered = false;
-            }
-            return;
-        }
-        ISelectionListener listener = this::projectExplorerSelectionChanged;
-        window.getSelectionService().addSelectionListener(PROJECT_EXPLORER_ID, listener);
+        m_registered = false;
     }
 
     private void projectExplorerSelectionChanged(IWorkbenchPart part, ISelection selection)
