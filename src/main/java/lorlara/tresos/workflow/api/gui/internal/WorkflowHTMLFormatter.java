@@ -99,7 +99,8 @@ public class WorkflowHTMLFormatter {
 
     private String convertToHTML(String text) {
         reset();        
-        if (text.startsWith("<html>") && text.endsWith("</html>")) { //$NON-NLS-1$ //$NON-NLS-2$
+        if (text.startsWith("<html>") && text.endsWith("</html>") //$NON-NLS-1$ //$NON-NLS-2$
+                && text.contains("<body") && text.contains("</body>")) { //$NON-NLS-1$ //$NON-NLS-2$
             m_preamble =text.substring(0, text.indexOf("<body")); //$NON-NLS-1$
             text = text.substring(text.indexOf("<body")); //$NON-NLS-1$
             if (text.startsWith("<body")) { //$NON-NLS-1$

@@ -208,6 +208,9 @@ public class WorkflowViewTest
         formatter.setError("Oops");
         assertEquals("<html><head><title>T</title></head><body class='c'><span style='color:red'>Oops</span><br>Body</body></html>",
             formatter.format());
+
+        formatter.setText("<html><p>No body</p></html>");
+        assertTrue(formatter.format().endsWith("<p>No body</p></html></body></html>"));
     }
 
     /** A project handle with only a name and a location, enough for the registry. */
