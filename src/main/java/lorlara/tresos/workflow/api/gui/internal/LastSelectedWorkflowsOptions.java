@@ -10,6 +10,7 @@ import lorlara.tresos.workflow.api.internal.ProjectScopeFactory;
 
 import java.io.File;
 
+import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.preferences.IEclipsePreferences;
 import org.eclipse.core.runtime.preferences.IScopeContext;
 import org.osgi.service.prefs.BackingStoreException;
@@ -133,7 +134,8 @@ public class LastSelectedWorkflowsOptions {
         if(file == null)
             return;
         
-        ResourceUtils.refreshResource(m_project.getProject().getFile(file.getAbsolutePath()));
+        ResourceUtils.refreshResource(m_project.getProject().getFile(
+                new Path(file.getAbsolutePath()).makeRelativeTo(m_project.getProject().getLocation())));
     }
     
     /**

@@ -10,6 +10,7 @@ import lorlara.tresos.workflow.api.internal.ProjectScopeFactory;
 
 import java.io.File;
 
+import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.preferences.IEclipsePreferences;
 import org.eclipse.core.runtime.preferences.IScopeContext;
 import org.osgi.service.prefs.BackingStoreException;
@@ -114,7 +115,8 @@ public class WorkflowStateOptions {
         if (null == prefFile) {
             return;
         }
-        ResourceUtils.refreshResource(m_project.getProject().getFile(prefFile.getAbsolutePath()));
+        ResourceUtils.refreshResource(m_project.getProject().getFile(
+                new Path(prefFile.getAbsolutePath()).makeRelativeTo(m_project.getProject().getLocation())));
     }
 
     private File getPrefFile() {
