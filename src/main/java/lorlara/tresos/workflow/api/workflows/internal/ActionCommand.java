@@ -208,7 +208,8 @@ public class ActionCommand implements IContextChangedListener
 			
 			initializeEnablement(handler);
 			
-			ContextManager.getInstance().addContextChangedListener(this);
+			if (m_listeners.isEmpty())
+				ContextManager.getInstance().addContextChangedListener(this);
 			m_listeners.add(listener);
 		}
 	}
@@ -227,8 +228,9 @@ public class ActionCommand implements IContextChangedListener
 			if (!m_listeners.contains(listener))
 				return;
 			
-			ContextManager.getInstance().removeContextChangedListener(this);
 			m_listeners.remove(listener);
+			if (m_listeners.isEmpty())
+				ContextManager.getInstance().removeContextChangedListener(this);
 		}
 	}
 	
