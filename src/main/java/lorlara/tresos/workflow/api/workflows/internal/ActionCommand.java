@@ -56,6 +56,7 @@ public class ActionCommand implements IContextChangedListener
 	private boolean m_isSpecialHandler = false; 
 	private Vector<IStateChangedListener> m_listeners = new Vector<IStateChangedListener>();
 	private Step m_step = null;
+	private String m_serialization = null;
 	
 	private ParameterizedCommand m_paramCommand;
 	
@@ -64,11 +65,17 @@ public class ActionCommand implements IContextChangedListener
 		return m_paramCommand;
 	}
 
+	String getSerialization()
+	{
+		return m_serialization;
+	}
+
 	public ActionCommand(CommandType type, String description, String serialization, boolean autoAdvance)
 	{
 		m_type = type;
 		m_description = description;
 		m_autoAdvance = autoAdvance;
+		m_serialization = serialization;
 
 		if (Startup.INSTANCE.isHeadless()) 
 		{

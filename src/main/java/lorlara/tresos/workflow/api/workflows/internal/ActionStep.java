@@ -192,7 +192,7 @@ public class ActionStep extends Step
 			DoNotShowAgainDialog.showDialog(UI.getShell(), 
 					WorkflowNLS.WORKFLOW_MESSAGE_TITLE(), 
 					null, 
-					WorkflowNLS.MSG_COMMAND_NOT_AVAILABLE(),   
+					WorkflowNLS.MSG_COMMAND_NOT_AVAILABLE(getDefaultCommand().getSerialization()),   
 					MessageDialog.INFORMATION,
 					PlugInGuidedConfig.getDefault().getPreferenceStore(),
 					"pref_show_workflow_command_unavailable_dialog");

@@ -1024,30 +1024,30 @@ public class WorkflowNLS extends NLS {
      * <li>MSG_COMMAND_NOT_AVAILABLE_ID = "MSG_COMMAND_NOT_AVAILABLE", default = "Unknown command ID {0} cannot be handled. Command not available."</li>
      * </ul>
      */
-    public static final String MSG_COMMAND_NOT_AVAILABLE() {
+    public static final String MSG_COMMAND_NOT_AVAILABLE(String p0) {
         // take the internationalized string
         return getLocalizedMessage(
            RESOURCE_BUNDLE,                                        // the properties' file name
            WorkflowNLS.class.getClassLoader(), // we are using the classloader which loaded this class for extensionpoint-plugin-loading
            ID_MSG_COMMAND_NOT_AVAILABLE,                // message id
            
-           // no parameters
-           new Object[0]
+           // the parameters
+           new Object[]{p0}
         );
     }
 
     /**
      * {@link #MSG_COMMAND_NOT_AVAILABLE}
      */
-    public static final String NONLS_MSG_COMMAND_NOT_AVAILABLE() {
+    public static final String NONLS_MSG_COMMAND_NOT_AVAILABLE(String p0) {
         // take the non-localized string
         return getMessage(
            RESOURCE_BUNDLE,                                            // the properties' file name
            WorkflowNLS.class.getClassLoader(),     // we are using the classloader which loaded this class for extensionpoint-plugin-loading
            ID_MSG_COMMAND_NOT_AVAILABLE,              // message id
            
-           // no parameters
-           new Object[0]
+           // the parameters
+           new Object[]{p0}
         );
     }
     
