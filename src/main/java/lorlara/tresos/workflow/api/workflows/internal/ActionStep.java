@@ -178,9 +178,7 @@ public class ActionStep extends Step
 	{
 		if (isAvailable())
 		{
-			run(getDefaultCommand());
-
-			boolean autoAdvance = getDefaultCommand().isAutoAdvance();
+			boolean autoAdvance = run(getDefaultCommand()) && getDefaultCommand().isAutoAdvance();
 			if (autoAdvance)
 			{
 				setFinished(false);
@@ -200,11 +198,11 @@ public class ActionStep extends Step
 		}
 	}
 	
-	public void run(ActionCommand command)
+	public boolean run(ActionCommand command)
 	{
 		ParameterizedCommand paramCommand = command.getParamCommand();
 		if (paramCommand == null)
-			return;
+			return false;
 		try
 		{
 			command.initializeEnablement();
@@ -213,7 +211,7 @@ public class ActionStep extends Step
 				(IHandlerService) PlatformUI.getWorkbench().getService(IHandlerService.class);
 			
 			handlerService.executeCommand(paramCommand, null);
-
+			return true;
 		}
 
 		catch (NotDefinedException e)
@@ -228,6 +226,7 @@ public class ActionStep extends Step
 		{
 			ErrorLog.INSTANCE.log(WorkflowOperationStatus.COMMAND_EXECUTION_ERROR(getId(), getLabel()));
 		}
+		return false;
 	}
 
 	@Override
