@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.resources.IResource;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -88,7 +89,7 @@ public final class WorkflowController implements ISelectionChangedListener
         if (!options.nodeExists()) {
             return;
         }
-        String workflowIds = options.getString("lastSelectedWorkflowIds");
+        String workflowIds = options.getString(LastSelectedWorkflowsOptions.LAST_SELECTED_WORKFLOWS);
         if (workflowIds == null || "".equals(workflowIds)) {
             return;
         }
@@ -123,7 +124,7 @@ public final class WorkflowController implements ISelectionChangedListener
         if (project != null) {
             descs.putAll(WorkflowRegistry.getInstance().getWorkflowDescriptions(project.getName()));
         }
-        descs.putAll(WorkflowRegistry.getInstance().getWorkflowDescriptions("__StudioGlobal__"));
+        descs.putAll(WorkflowRegistry.getInstance().getWorkflowDescriptions(WorkflowRegistry.GLOBAL));
         Map<String, IWorkflowDescription> lastSelected = new LinkedHashMap<String, IWorkflowDescription>();
         for (String workflowId : workflowsToSelect) {
             if (descs.containsKey(workflowId)) {
@@ -259,7 +260,7 @@ public final class WorkflowController implements ISelectionChangedListener
 
     private void restoreSelectedStep(Step root, WorkflowStateOptions stateOptions)
     {
-        final String lastSelectedStepId = stateOptions.getString("selectedStepId");
+        final String lastSelectedStepId = stateOptions.getString(WorkflowStateOptions.SELECTED_STEP_ID);
 
         if (lastSelectedStepId == null || "".equals(lastSelectedStepId)) {
             this.model.setSelectedStep(root);
@@ -286,7 +287,7 @@ public final class WorkflowController implements ISelectionChangedListener
 
     private void restoreStepState(Step step, WorkflowStateOptions stateOptions)
     {
-        final String state = stateOptions.getString("stepState." + step.getId());
+        final String state = stateOptions.getString(WorkflowStateOptions.STEP_PREFIX + step.getId());
 
         if (state == null || "".equals(state) || STATE_OPEN.equals(state)) {
             step.setState(Step.StepState.OPEN);
@@ -346,7 +347,7 @@ public final class WorkflowController implements ISelectionChangedListener
 
         // save current step no matter what ...
         final String selectedStepId = this.model.getSelectedStep() != null ? this.model.getSelectedStep().getId() : root.getId();
-        stateOptions.setString("selectedStepId", selectedStepId);
+        stateOptions.setString(WorkflowStateOptions.SELECTED_STEP_ID, selectedStepId);
 
         if (saveStepStates) {
             saveStepState(root, stateOptions);
@@ -358,20 +359,20 @@ public final class WorkflowController implements ISelectionChangedListener
     public void saveLastSelectedWorkflowOptions(TresosProject project)
     {
         LastSelectedWorkflowsOptions lastSelectedOptions = new LastSelectedWorkflowsOptions(project);
-        lastSelectedOptions.setString("lastSelectedWorkflowIds", StringUtils.join(lastSelectedWorkflowIds, ","));
+        lastSelectedOptions.setString(LastSelectedWorkflowsOptions.LAST_SELECTED_WORKFLOWS, StringUtils.join(lastSelectedWorkflowIds, ","));
         lastSelectedOptions.save();
     }
 
     private void saveStepState(Step step, WorkflowStateOptions stateOptions)
     {
         if (step.isOpen()) {
-            stateOptions.setString("stepState." + step.getId(), STATE_OPEN);
+            stateOptions.setString(WorkflowStateOptions.STEP_PREFIX + step.getId(), STATE_OPEN);
         }
         else if (step.isFinished()) {
-            stateOptions.setString("stepState." + step.getId(), STATE_FINISHED);
+            stateOptions.setString(WorkflowStateOptions.STEP_PREFIX + step.getId(), STATE_FINISHED);
         }
         else if (step.isTodo()) {
-            stateOptions.setString("stepState." + step.getId(), STATE_TODO);
+            stateOptions.setString(WorkflowStateOptions.STEP_PREFIX + step.getId(), STATE_TODO);
         }
 
         if (step instanceof GroupStep) {
@@ -400,10 +401,10 @@ public final class WorkflowController implements ISelectionChangedListener
     {
         String hyperLink = temp;
 
-        if (!hyperLink.startsWith("workflow://")) {
+        if (!hyperLink.startsWith(IConstants.WORKFLOW_HYPERLINK_PREFIX)) {
             return null;
         }
-        hyperLink = hyperLink.substring("workflow://".length());
+        hyperLink = hyperLink.substring(IConstants.WORKFLOW_HYPERLINK_PREFIX.length());
         String stepId = null;
         String workflowId = null;
         if (hyperLink.lastIndexOf(LINK_SEPERATOR) == 0) {
@@ -439,7 +440,7 @@ public final class WorkflowController implements ISelectionChangedListener
         // inform the user when the link switches to another workflow
         if (!workflowId.equals(this.model.getWorkflowDescription().getId()) && !Startup.INSTANCE.isHeadless()) {
             DoNotShowAgainDialog.showDialog(Display.getDefault().getActiveShell(), WorkflowNLS.WORKFLOW_MESSAGE_TITLE(), null, WorkflowNLS.MSG_INFO_WORKFLOW_CHANGED(),
-                    2,
+                    MessageDialog.INFORMATION,
                     PlugInGuidedConfig.getDefault().getPreferenceStore(),
                     "pref_show_changed_workflow_dialog");
         }
@@ -596,7 +597,7 @@ public final class WorkflowController implements ISelectionChangedListener
         if (workflowDescription == null) {
             workflowDescription =
                 (WorkflowDescription)
-                    WorkflowRegistry.getInstance().getAllWorkflowDescriptions("__StudioGlobal__").get(workflowId);
+                    WorkflowRegistry.getInstance().getAllWorkflowDescriptions(WorkflowRegistry.GLOBAL).get(workflowId);
         }
 
         return workflowDescription;

@@ -17,6 +17,7 @@ import lorlara.tresos.workflow.api.gui.internal.actions.WorkflowFinishAction;
 import lorlara.tresos.workflow.api.gui.internal.actions.WorkflowResetAction;
 import lorlara.tresos.workflow.api.gui.internal.actions.WorkflowRunAction;
 import lorlara.tresos.workflow.api.gui.internal.actions.WorkflowTodoAction;
+import lorlara.tresos.workflow.api.internal.IConstants;
 import lorlara.tresos.workflow.api.internal.WorkflowController;
 import lorlara.tresos.workflow.api.internal.WorkflowModel;
 import lorlara.tresos.workflow.api.internal.generated.nls.WorkflowNLS;
@@ -320,7 +321,7 @@ public class WorkflowView extends ViewPart implements IStateChangedListener {
         browser.addLocationListener(new LocationListener() {
             public void changing(LocationEvent locationEvent) {
                 // accept workflow-protocol only
-                if (!locationEvent.location.startsWith("workflow://")) {
+                if (!locationEvent.location.startsWith(IConstants.WORKFLOW_HYPERLINK_PREFIX)) {
                     return;
                 }
                 // don't browse

@@ -5,6 +5,7 @@ import lorlara.tresos.guidedconfig.api.context.IContextChangedListener;
 import lorlara.tresos.lib2.api.internal.commands.AbstractCommandHandler;
 import lorlara.tresos.lib2.errorlog.ErrorLog;
 import lorlara.tresos.lib2.platform.Startup;
+import lorlara.tresos.workflow.api.internal.IConstants;
 import lorlara.tresos.workflow.api.internal.generated.operationstatus.WorkflowOperationStatus;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class ActionCommand implements IContextChangedListener
 				return;
 			
 			m_paramCommand = commandService.deserialize(serialization);
-			if(m_paramCommand.getCommand().getState("InstanceMarkerState") != null)
+			if(m_paramCommand.getCommand().getState(IConstants.WORKFLOW_COMMAND_MARKER_STATE) != null)
 			{
 				m_isSpecialHandler = true;
 			}

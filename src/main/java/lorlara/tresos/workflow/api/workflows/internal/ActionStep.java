@@ -155,7 +155,7 @@ public class ActionStep extends Step
 		IPreferenceStore store = PlugInGuidedConfig.getDefault().getPreferenceStore();
 		String pref = store.getString("pref_show_workflow_no_command_dialog");
 
-		boolean autoAdvance = "always".equals(pref);
+		boolean autoAdvance = MessageDialogWithToggle.ALWAYS.equals(pref);
 		if ("ask_user".equals(pref))
 		{
 			MessageDialogWithToggle dialog = MessageDialogWithToggle.openYesNoQuestion(UI.getShell(),

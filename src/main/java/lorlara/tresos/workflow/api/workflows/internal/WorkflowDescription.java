@@ -109,7 +109,7 @@ public class WorkflowDescription implements IWorkflowDescription
 		try
 		{
 			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-			WorkflowView workflowView = (WorkflowView)page.showView("lorlara.tresos.workflow.api.views.Workflow");
+			WorkflowView workflowView = (WorkflowView)page.showView(WorkflowView.ID);
 			workflowView.getController().show(this);
 		}
 		catch (PartInitException e)

@@ -8,6 +8,7 @@ import lorlara.tresos.lib2.errorlog.ErrorLog;
 import lorlara.tresos.lib2.platform.ExtensionManager;
 import lorlara.tresos.lib2.platform.ResourceUtils;
 import lorlara.tresos.lib2.util.OperationStatus;
+import lorlara.tresos.workflow.api.internal.IConstants;
 import lorlara.tresos.workflow.api.internal.generated.operationstatus.WorkflowOperationStatus;
 import lorlara.tresos.workflow.api.workflows.IWorkflowDescription;
 import lorlara.tresos.workflow.api.workflows.Workflows;
@@ -92,7 +93,7 @@ public final class WorkflowRegistry
     private void loadRegistrations() 
     {
         IConfigurationElement[] elements = 
-            ExtensionManager.getConfigurationElementsForPoint("lorlara.tresos.workflow.api.plugin.workflow"); //$NON-NLS-1$
+            ExtensionManager.getConfigurationElementsForPoint(IConstants.WORKFLOW_EXTENSION_POINT);
         for(IConfigurationElement element : elements)
         {
             createWorkflow(element);
@@ -441,7 +442,7 @@ public final class WorkflowRegistry
      */
     public void registerProjectSpecificWorkflows(TresosProject project)
     {
-        File workflowsFolder = project.getPathInProject( ".workflows", OperationStatus.getOkStatus());
+        File workflowsFolder = project.getPathInProject( WORKFLOWS_FOLDER_NAME, OperationStatus.getOkStatus());
         if(workflowsFolder == null || !workflowsFolder.exists() || !workflowsFolder.isDirectory())
         {
             return;
