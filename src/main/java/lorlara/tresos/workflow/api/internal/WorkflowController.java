@@ -590,14 +590,13 @@ public final class WorkflowController implements ISelectionChangedListener
     {
         WorkflowDescription workflowDescription = null;
         if (project != null) {
-            workflowDescription = (WorkflowDescription)
+            workflowDescription =
                 WorkflowRegistry.getInstance().getAllWorkflowDescriptions(project.getName()).get(workflowId);
         }
 
         if (workflowDescription == null) {
             workflowDescription =
-                (WorkflowDescription)
-                    WorkflowRegistry.getInstance().getAllWorkflowDescriptions(WorkflowRegistry.GLOBAL).get(workflowId);
+                WorkflowRegistry.getInstance().getAllWorkflowDescriptions(WorkflowRegistry.GLOBAL).get(workflowId);
         }
 
         return workflowDescription;

@@ -84,7 +84,7 @@ public class ActionCommand implements IContextChangedListener
 		}
 
 		ICommandService commandService = 
-			(ICommandService) PlatformUI.getWorkbench().getService(ICommandService.class);
+			PlatformUI.getWorkbench().getService(ICommandService.class);
 		
 		try
 		{
@@ -159,12 +159,7 @@ public class ActionCommand implements IContextChangedListener
 		if (paramCommand == null)
 			return null;
 		
-		IHandler handler =
-			paramCommand
-				.getCommand()
-				.getHandler();
-		
-		return handler;
+		return paramCommand.getCommand().getHandler();
 	}
 	
 	public boolean isAvailable()

@@ -208,7 +208,7 @@ public class ActionStep extends Step
 			command.initializeEnablement();
 
 			IHandlerService handlerService =
-				(IHandlerService) PlatformUI.getWorkbench().getService(IHandlerService.class);
+				PlatformUI.getWorkbench().getService(IHandlerService.class);
 			
 			handlerService.executeCommand(paramCommand, null);
 			return true;

@@ -160,9 +160,6 @@ public class WorkflowParser
         String             type      = topGroup.getAttributeValue("type");  //$NON-NLS-1$
         GroupStep.GroupType groupType = GroupStep.GroupType.valueOfIgnoreCase(type);
 
-        @SuppressWarnings("unused")
-        URL baseURL = getBaseURL();
-
         GroupStep rootStep =
             new GroupStep(null, topGroup.getAttributeValue("id"), topGroup.getAttributeValue("label"), topGroup.getAttributeValue("next"), //$NON-NLS-1$  //$NON-NLS-2$  //$NON-NLS-3$  //$NON-NLS-4$ //$NON-NLS-5$  //$NON-NLS-6$
                 Boolean.parseBoolean(topGroup.getAttributeValue("repeatable")), groupType, topGroup.getChildText("description", topGroup.getNamespace()), Boolean.parseBoolean(topGroup.getAttributeValue("needsproject")), getBaseURL(), workflowId); //$NON-NLS-1$  //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
