@@ -397,9 +397,9 @@ public final class WorkflowController implements ISelectionChangedListener
         saveLastSelectedWorkflowOptions(this.model.getProject());
     }
 
-    public HyperLink lookup( final String temp )
+    public HyperLink lookup( final String link )
     {
-        String hyperLink = temp;
+        String hyperLink = link;
 
         if (!hyperLink.startsWith(IConstants.WORKFLOW_HYPERLINK_PREFIX)) {
             return null;

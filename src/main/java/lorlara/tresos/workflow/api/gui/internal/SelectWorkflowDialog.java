@@ -136,10 +136,10 @@ public class SelectWorkflowDialog extends TrayDialog implements ISelectionChange
     }
 
     private void storeMemento() {
-        int _sw[] = m_sash.getWeights();
-        if (_sw.length >= 2) {
-            m_memento.putInteger(MEMENTO_SASH_WEIGHT1,_sw[0]);
-            m_memento.putInteger(MEMENTO_SASH_WEIGHT2,_sw[1]);
+        int[] weights = m_sash.getWeights();
+        if (weights.length >= 2) {
+            m_memento.putInteger(MEMENTO_SASH_WEIGHT1,weights[0]);
+            m_memento.putInteger(MEMENTO_SASH_WEIGHT2,weights[1]);
         }
 
         Shell shell = getShell();
@@ -254,12 +254,12 @@ public class SelectWorkflowDialog extends TrayDialog implements ISelectionChange
     }
 
     private void createDescriptionArea() {
-        Group group2 = new Group(m_sash, SWT.NONE);
-        group2.setText(WorkflowNLS.TITLE_DESCRIPTION());
-        group2.setLayoutData(GridDataFactory.fillDefaults().create());
-        group2.setLayout(new GridLayout());
+        Group descriptionGroup = new Group(m_sash, SWT.NONE);
+        descriptionGroup.setText(WorkflowNLS.TITLE_DESCRIPTION());
+        descriptionGroup.setLayoutData(GridDataFactory.fillDefaults().create());
+        descriptionGroup.setLayout(new GridLayout());
 
-        m_scDescription = new ScrolledComposite(group2, SWT.V_SCROLL);
+        m_scDescription = new ScrolledComposite(descriptionGroup, SWT.V_SCROLL);
         GridData gd = new GridData(GridData.FILL_BOTH | GridData.VERTICAL_ALIGN_BEGINNING);
         m_scDescription.setLayoutData(gd);
 

@@ -164,7 +164,7 @@ public class WorkflowOperationStatus extends APIOperationStatus {
   /**
    * The registration was not valid, it had no file attribute.
    *
-   * @param PLUG_INID
+   * @param PLUG_IN_ID
    *          The plugin id of the extending plugin
    */
   public static final String CODE_ERROR_WORKFLOW_REGISTRATION_HAS_NO_FILE = OperationStatusRegistry.register(WorkflowOperationStatus.class,
@@ -435,12 +435,12 @@ public class WorkflowOperationStatus extends APIOperationStatus {
   /**
    * Create new {@link WorkflowOperationStatus}: {@link #ERROR_WORKFLOW_REGISTRATION_HAS_NO_FILE(String)}
    *
-   * @param PLUG_INID
+   * @param PLUG_IN_ID
    *          The plugin id of the extending plugin
    * @return new status
    */
-  public static final WorkflowOperationStatus ERROR_WORKFLOW_REGISTRATION_HAS_NO_FILE(String PLUG_INID /* #1 */) {
-    return new WorkflowOperationStatus(CODE_ERROR_WORKFLOW_REGISTRATION_HAS_NO_FILE, 4, new Object[] { PLUG_INID /* #1 */}, false);
+  public static final WorkflowOperationStatus ERROR_WORKFLOW_REGISTRATION_HAS_NO_FILE(String PLUG_IN_ID /* #1 */) {
+    return new WorkflowOperationStatus(CODE_ERROR_WORKFLOW_REGISTRATION_HAS_NO_FILE, 4, new Object[] { PLUG_IN_ID /* #1 */}, false);
   }
 
   /**
