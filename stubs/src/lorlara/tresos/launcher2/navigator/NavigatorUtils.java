@@ -3,6 +3,7 @@ package lorlara.tresos.launcher2.navigator;
 
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.ISelectionListener;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -13,8 +14,6 @@ import org.eclipse.ui.PlatformUI;
  */
 public final class NavigatorUtils
 {
-    private static final String PROJECT_EXPLORER_ID = "org.eclipse.ui.navigator.ProjectExplorer";
-
     private NavigatorUtils()
     {
     }
@@ -48,7 +47,7 @@ public final class NavigatorUtils
     private static ISelection readSelection(IWorkbench workbench)
     {
         IWorkbenchWindow window = getWorkbenchWindow(workbench);
-        return window == null ? null : window.getSelectionService().getSelection(PROJECT_EXPLORER_ID);
+        return window == null ? null : window.getSelectionService().getSelection(IPageLayout.ID_PROJECT_EXPLORER);
     }
 
     /**

@@ -97,15 +97,15 @@ public final class ErrorLog
 
     private static int toSeverity(int severity)
     {
-        if (severity >= 4)
+        if (severity >= IStatus.ERROR)
         {
             return IStatus.ERROR;
         }
-        if (severity >= 2)
+        if (severity >= IStatus.WARNING)
         {
             return IStatus.WARNING;
         }
-        return severity == 1 ? IStatus.INFO : IStatus.OK;
+        return severity == IStatus.INFO ? IStatus.INFO : IStatus.OK;
     }
 
     private static void printStackTraces(OperationStatus status)

@@ -6,6 +6,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.swt.widgets.Display;
 
 import lorlara.tresos.lib2.errorlog.ErrorLog;
@@ -102,6 +103,6 @@ public final class WorkerThread
 
     private static OperationStatus failure(AbstractResourceWorkerJob job, Throwable cause)
     {
-        return new OperationStatus("WORKER_JOB_FAILED", 4, new Object[] {job.getName(), String.valueOf(cause)}, false);
+        return new OperationStatus("WORKER_JOB_FAILED", IStatus.ERROR, new Object[] {job.getName(), String.valueOf(cause)}, false);
     }
 }

@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * The outcome of an operation: a status with a code, a severity (as in IStatus) and child statuses.
  */
@@ -66,7 +68,7 @@ public class OperationStatus
      */
     public static OperationStatus getOkStatus()
     {
-        return new OperationStatus(OK_CODE, 0, null, false);
+        return new OperationStatus(OK_CODE, IStatus.OK, null, false);
     }
 
     /**
@@ -96,7 +98,7 @@ public class OperationStatus
      */
     public boolean isOk()
     {
-        return getMaxSeverity() < 4;
+        return getMaxSeverity() < IStatus.ERROR;
     }
 
     /**
@@ -104,7 +106,7 @@ public class OperationStatus
      */
     public boolean isAbsolutelyOk()
     {
-        return getMaxSeverity() <= 0;
+        return getMaxSeverity() <= IStatus.OK;
     }
 
     private int getMaxSeverity()
@@ -215,7 +217,7 @@ public class OperationStatus
     private void appendTo(StringBuilder text, String indent)
     {
         String childIndent = indent;
-        if (!(OK_CODE.equals(m_code) && m_severity == 0))
+        if (!(OK_CODE.equals(m_code) && m_severity == IStatus.OK))
         {
             if (text.length() > 0)
             {

@@ -13,6 +13,7 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PlatformUI;
 
@@ -27,8 +28,6 @@ public final class TresosContentRegistry
 {
     /** The registry. */
     public static final TresosContentRegistry INSTANCE = new TresosContentRegistry();
-
-    private static final String PROJECT_EXPLORER_ID = "org.eclipse.ui.navigator.ProjectExplorer";
 
     private final List<ISelectionChangedListener> m_listeners = new CopyOnWriteArrayList<>();
 
@@ -94,7 +93,7 @@ public final class TresosContentRegistry
             return;
         }
         m_registered = true;
-        NavigatorUtils.addSelectionListener(PROJECT_EXPLORER_ID, this::projectExplorerSelectionChanged,
+        NavigatorUtils.addSelectionListener(IPageLayout.ID_PROJECT_EXPLORER, this::projectExplorerSelectionChanged,
             this::registrationFailed);
     }
 

@@ -3,6 +3,8 @@ package lorlara.tresos.lib2.api.log;
 
 import java.util.Date;
 
+import org.eclipse.core.runtime.IStatus;
+
 import lorlara.tresos.lib2.util.OperationStatus;
 
 /**
@@ -42,6 +44,6 @@ public class APIOperationStatus extends OperationStatus
      */
     public static APIOperationStatus getOkStatus()
     {
-        return new APIOperationStatus("OK", 0, null, false);
+        return new APIOperationStatus("OK", IStatus.OK, null, false);
     }
 }

@@ -4,6 +4,8 @@ package lorlara.tresos.lib2.util.eclipse;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Remembers the name and severity of each status code of each status class.
  */
@@ -41,7 +43,7 @@ public final class OperationStatusRegistry
     {
         Map<String, Entry> codes = m_entries.get(statusClass);
         Entry entry = codes != null ? codes.get(code) : null;
-        return entry != null ? entry.severity() : 4;
+        return entry != null ? entry.severity() : IStatus.ERROR;
     }
 
     /** A registered status code. */

@@ -2,6 +2,7 @@
 package lorlara.tresos.tresosdb.gui.ecuextract;
 
 import org.eclipse.core.resources.ProjectScope;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.preferences.IEclipsePreferences;
 import org.osgi.service.prefs.BackingStoreException;
@@ -113,7 +114,7 @@ public final class EcuExtractCreatorPreferenceAccessor
         }
         catch (BackingStoreException e)
         {
-            status.addStatus(new OperationStatus("TRESOSDB_PREFS", 4, new Object[] {e.getMessage()}, false), e);
+            status.addStatus(new OperationStatus("TRESOSDB_PREFS", IStatus.ERROR, new Object[] {e.getMessage()}, false), e);
         }
     }
 

@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
 
 import lorlara.tresos.lib2.job.AbstractResourceWorkerJob;
 import lorlara.tresos.lib2.util.OperationStatus;
@@ -61,7 +62,7 @@ public class EcuExtractCreatorWorkerJob extends AbstractResourceWorkerJob
         }
         catch (CoreException e)
         {
-            status.addStatus(new OperationStatus("TRESOSDB_ECU_EXTRACT", 4, new Object[] {e.getMessage()}, false), e);
+            status.addStatus(new OperationStatus("TRESOSDB_ECU_EXTRACT", IStatus.ERROR, new Object[] {e.getMessage()}, false), e);
         }
         return status;
     }
