@@ -129,11 +129,11 @@ public class HostWorkbenchAdvisor extends WorkbenchAdvisor
                     protected void fillMenuBar(IMenuManager menuBar)
                     {
                         IWorkbenchWindow window = getActionBarConfigurer().getWindowConfigurer().getWindow();
-                        MenuManager file = new MenuManager("&File");
+                        MenuManager fileMenu = new MenuManager("&File");
                         IAction quit = ActionFactory.QUIT.create(window);
                         register(quit);
-                        file.add(quit);
-                        menuBar.add(file);
+                        fileMenu.add(quit);
+                        menuBar.add(fileMenu);
                     }
                 };
             }

@@ -136,14 +136,6 @@ public class OperationStatus
     }
 
     /**
-     * @return the parameters of the message
-     */
-    public Object[] getParameters()
-    {
-        return m_parameters;
-    }
-
-    /**
      * @return the child statuses
      */
     public List<OperationStatus> getChildren()

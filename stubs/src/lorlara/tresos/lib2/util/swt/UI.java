@@ -21,15 +21,15 @@ public final class UI
      * Runs code on the UI thread and waits for it: directly when already on it or when no workbench display
      * exists (headless). What the code throws is logged, not propagated.
      *
-     * @param r the code
+     * @param code the code
      */
-    public static void run(IR r)
+    public static void run(IR code)
     {
         Runnable runnable = () ->
         {
             try
             {
-                r.r();
+                code.r();
             }
             catch (Exception e)
             {
